@@ -35,8 +35,7 @@ public class AppRating {
 
                         public void onClick(DialogInterface dialog, int id)
                         {
-                            // The count is left at 5 here, so the prompt shows again on the next
-                            // call.
+                            preferences.saveRateStart(startcount);
                             goToMarket(context);
 
                         }

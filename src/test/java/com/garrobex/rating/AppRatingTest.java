@@ -57,13 +57,13 @@ public class AppRatingTest {
     }
 
     @Test
-    public void rateOpensMarketAndAsksAgain()
+    public void rateOpensMarketAndEndsPrompt()
     {
         answer(BUTTON_POSITIVE);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.ImagenesAmor.dettol", intent.getDataString());
         assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT, intent.getFlags());
-        assertNotNull(start(1));
+        assertNull(start(1));
     }
 
     @Test
